@@ -213,7 +213,6 @@ public class ChannelListActivity extends BaseActivity {
 
                 try {
                     channel.language = obj.getJSONObject(3).getString("v");
-                    channel.language = "";
                 } catch (Exception ex) {
                     channel.language = "";
                     ex.printStackTrace();

@@ -1,0 +1,22 @@
+package com.tv.channels.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Network state helpers.
+ */
+public class Network {
+
+    /**
+     * @return true when the active network is connected.
+     */
+    public static boolean isAvailable(Context context) {
+
+        ConnectivityManager manager =
+                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}
