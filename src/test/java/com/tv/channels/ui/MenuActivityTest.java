@@ -1,6 +1,7 @@
 package com.tv.channels.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,7 +62,7 @@ public class MenuActivityTest {
             grid.getChildAt(tiles.indexOf(genre)).performClick();
         }
         ShadowActivity shadowMenu = shadowOf(menu);
-        assertEquals(true, menu.isFinishing());
+        assertTrue(menu.isFinishing());
         shadowOf(channelList).receiveResult(started, shadowMenu.getResultCode(), shadowMenu.getResultIntent());
         return Screens.rows((RecyclerView) channelList.findViewById(R.id.list));
     }
