@@ -9,12 +9,12 @@ public class App implements Parcelable {
         // Fields must be read in the same order writeToParcel writes them: title, iconUrl, then
         // appUrl.
         public App createFromParcel(Parcel in) {
-            App channel = new App();
-            channel.title = in.readString();
-            channel.iconUrl = in.readString();
-            channel.appUrl = in.readString();
+            App app = new App();
+            app.title = in.readString();
+            app.iconUrl = in.readString();
+            app.appUrl = in.readString();
 
-            return channel;
+            return app;
         }
 
         @Override
