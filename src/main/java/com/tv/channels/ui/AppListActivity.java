@@ -30,7 +30,7 @@ public class AppListActivity extends BaseActivity {
     /**
      * Rows are appended here and this class never clears them.
      */
-    private List<App> mFilteredList = new ArrayList<>();
+    private List<App> mAppList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,8 +70,8 @@ public class AppListActivity extends BaseActivity {
         menuBtn.setVisibility(View.GONE);
     }
 
-    private void setChannelAdapter() {
-        mListAdapter = new AppListAdapter(mFilteredList);
+    private void setAppAdapter() {
+        mListAdapter = new AppListAdapter(mAppList);
         mRecyclerView.setAdapter(mListAdapter);
         // This is reached only after parsing succeeds; on a JSONException the progress bar stays
         // up.
@@ -124,10 +124,10 @@ public class AppListActivity extends BaseActivity {
                     ex.printStackTrace();
                 }
 
-                mFilteredList.add(app);
+                mAppList.add(app);
             }
 
-            setChannelAdapter();
+            setAppAdapter();
 
         } catch (JSONException e) {
             e.printStackTrace();
