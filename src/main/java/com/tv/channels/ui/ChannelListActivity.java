@@ -238,7 +238,7 @@ public class ChannelListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
 
         // A close without a selection returns RESULT_CANCELED, so the current filter stays.
-        if (resultCode == android.app.Activity.RESULT_OK) {
+        if (resultCode == RESULT_OK) {
 
             // The "menu_item" key must match the one set in MenuActivity.onMenuItemClicked.
             final String menuItem = intent.getStringExtra("menu_item");
